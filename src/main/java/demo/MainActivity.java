@@ -255,8 +255,8 @@ public class MainActivity extends Activity implements SDKBase.Host {
 
     @Override
     public void onBackPressed() {
-        // The superclass back handling runs first, then the exit confirmation.
-        super.onBackPressed();
+        // Back only asks through the exit confirmation; the platform's handling would finish the
+        // activity before the dialog is answered.
         confirmExit();
     }
 
