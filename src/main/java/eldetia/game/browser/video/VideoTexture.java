@@ -95,9 +95,9 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener, V
    @Override
    public final void setWidth(int width) {
       if(this.width != width) {
-         // A non-positive width is stored but the old bitmap is kept, because createBitmap rejects
-         // such sizes. Each real change allocates a new bitmap.
-         if(width > 0) {
+         // A non-positive size is stored but the old bitmap is kept while either side is not positive,
+         // because createBitmap rejects such sizes. Each other change allocates a new bitmap.
+         if(width > 0 && this.height > 0) {
             this.frameBitmap = Bitmap.createBitmap(width, this.height, Bitmap.Config.ARGB_8888);
          }
          this.width = width;
@@ -108,7 +108,7 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener, V
    @Override
    public final void setHeight(int height) {
       if(this.height != height) {
-         if(height > 0) {
+         if(height > 0 && this.width > 0) {
             this.frameBitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
          }
          this.height = height;

@@ -42,6 +42,11 @@ public class VideoTextureTest {
         assertEquals(240, frame.getHeight());
         texture.setWidth(0);
         assertSame(frame, texture.captureFrame());
+        texture.setHeight(200);
+        assertSame(frame, texture.captureFrame());
+        texture.setWidth(160);
+        assertEquals(160, texture.captureFrame().getWidth());
+        assertEquals(200, texture.captureFrame().getHeight());
 
         texture.dispose();
         Run.idle();
