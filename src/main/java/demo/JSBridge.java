@@ -285,9 +285,7 @@ public class JSBridge {
                 try {
                     mMainActivity.doSubmit(data);
                 } catch (JSONException e) {
-                    // The checked exception is rethrown unchecked on the main looper, where
-                    // nothing here catches it.
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         });
