@@ -161,7 +161,9 @@ public class SDKQuick implements SDKBase {
                         // An account switch is reported as logout(true) followed by login success
                         // for the new user. Unlike a normal login, channelCode is not refreshed
                         // and no gameId decode is awaited.
-                        host.onSDKLogout(true);
+                        if (host != null) {
+                            host.onSDKLogout(true);
+                        }
                         JSONObject loginParam = toJson(userInfo);
                         if (host != null) {
                             host.onSDKLoginSuccess(loginParam.toString());
