@@ -1,14 +1,10 @@
 package demo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -19,8 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Launcher {
     @Test
     public void launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = Run.start().get();
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         TextView engineView = (TextView) content.getChildAt(0);
