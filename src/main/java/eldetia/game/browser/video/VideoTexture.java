@@ -33,7 +33,7 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener, V
       this.context = context;
       this.layout = layout;
       this.ready = false;
-      WindowManager windowManager = (WindowManager)context.getSystemService("window");
+      WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
       DisplayMetrics metrics = new DisplayMetrics();
       windowManager.getDefaultDisplay().getMetrics(metrics);
       this.width = metrics.widthPixels;
@@ -129,7 +129,7 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener, V
       // Listeners run after the surface is assigned, so getSurface is non-null inside their
       // callbacks.
       for(int i = 0; i < this.listeners.size(); ++i) {
-         ((RenderTargetListener)this.listeners.get(i)).onRenderTargetCreated();
+         this.listeners.get(i).onRenderTargetCreated();
       }
 
    }
