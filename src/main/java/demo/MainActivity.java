@@ -174,7 +174,7 @@ public class MainActivity extends Activity implements SDKBase.Host {
                     Intent intent;
                     // Above API level 10 the generic wireless settings action is used; older
                     // versions target the settings component directly.
-                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > 10) {
+                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();

@@ -16,7 +16,7 @@ import demo.JSBridge;
 public class WxUtils {
     public static void fitNotch(Activity activity) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) { // Android 9+直接用官方接口
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // Android 9+直接用官方接口
                 final WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
                 // P版本及以上使用
                 layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
