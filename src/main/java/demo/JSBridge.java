@@ -29,8 +29,7 @@ public class JSBridge {
         // A null argument becomes the four-letter text null. Backslashes are escaped first so the
         // backslashes added for quotes and line breaks are not doubled. For example, a'b becomes
         // a\'b.
-        String v = String.valueOf(s);
-        return v.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+        return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public static void hideSplash() {
@@ -142,9 +141,9 @@ public class JSBridge {
 
                 // The key is escaped so quotes or line breaks in it cannot end the JS string
                 // literal.
-                String bd = "ydwxJSBridge.decodeGameId('" + escapeJs(key) + "');";
-                Log.d(TAG, "GameId req:" + bd);
-                ConchJNI.RunJS(bd);
+                String script = "ydwxJSBridge.decodeGameId('" + escapeJs(key) + "');";
+                Log.d(TAG, "GameId req:" + script);
+                ConchJNI.RunJS(script);
             }
         });
     }
@@ -181,9 +180,9 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String bd = "ydwxJSBridge.syncChannelCode('" + escapeJs(channelCode) + "');";
-                Log.d(TAG, "ChannelCode sync:" + bd);
-                ConchJNI.RunJS(bd);
+                String script = "ydwxJSBridge.syncChannelCode('" + escapeJs(channelCode) + "');";
+                Log.d(TAG, "ChannelCode sync:" + script);
+                ConchJNI.RunJS(script);
             }
         });
     }
@@ -220,8 +219,7 @@ public class JSBridge {
 
     public static void notifyLoginFail() {
         // This runs on the caller's thread; it is not posted to the main looper.
-        String bd = "ydwxJSBridge.loginFail();";
-        ConchJNI.RunJS(bd);
+        ConchJNI.RunJS("ydwxJSBridge.loginFail();");
     }
 
     public static String guid = null;
@@ -238,8 +236,7 @@ public class JSBridge {
     public static void notifyLogout() {
         // The reload script is issued right away, while the logout callback is queued afterwards
         // on the main thread.
-        String bd = "ydwxJSBridge.reload();";
-        ConchJNI.RunJS(bd);
+        ConchJNI.RunJS("ydwxJSBridge.reload();");
 
         m_Handler.post(new Runnable() {
             @Override
@@ -260,13 +257,11 @@ public class JSBridge {
 
     public static void notifyExit() {
         // The engine is asked to exit through its own JS API, directly on the caller's thread.
-        String bd = "Laya.Browser.window.conch.exit();";
-        ConchJNI.RunJS(bd);
+        ConchJNI.RunJS("Laya.Browser.window.conch.exit();");
     }
 
     public static void notifyConfirmExit() {
-        String bd = "ydwxJSBridge.confirmExit();";
-        ConchJNI.RunJS(bd);
+        ConchJNI.RunJS("ydwxJSBridge.confirmExit();");
     }
 
     public static void pay(final String data) {
