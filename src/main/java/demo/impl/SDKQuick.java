@@ -149,7 +149,7 @@ public class SDKQuick implements SDKBase {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
+                    public void onFailed(String code, String msg) {
 
                     }
                 });
@@ -176,7 +176,7 @@ public class SDKQuick implements SDKBase {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
+                    public void onFailed(String code, String msg) {
 
                     }
                 });
