@@ -19,10 +19,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The channel SDK's jobs, from JS's call of the bridge to what the SDK got or JS was sent.
+ * The channel SDK's flows, from JS's call of the bridge to what the SDK got or JS was sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class ChannelSdkTest {
     private static final String LOGIN = "conch.platCallBack(\"demo.JSBridge\",\"login\",";
 
     @Before
