@@ -46,7 +46,7 @@ public class WxUtils {
                     JSBridge.notchHeight = NotchUtils.getStatusBarHeight(activity);
             } else if (RomUtils.isXiaomi() && XiaomiNotchUtils.hasNotch(activity)){
                 XiaomiNotchUtils.setFullScreenWindowLayoutInDisplayCutout(activity.getWindow());
-                JSBridge.notchHeight = XiaomiNotchUtils.getNotHeight(activity);
+                JSBridge.notchHeight = XiaomiNotchUtils.getNotchHeight(activity);
                 // A zero Xiaomi reading falls back to a fixed 90.
                 if(JSBridge.notchHeight==0)
                     JSBridge.notchHeight = 90;

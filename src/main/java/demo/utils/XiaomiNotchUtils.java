@@ -44,7 +44,7 @@ public class XiaomiNotchUtils {
     /**
      * 获取刘海高度，系统没有 notch_height 时为 0
      */
-    public static int getNotHeight(Context context) {
+    public static int getNotchHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("notch_height", "dimen", "android");
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
